@@ -1,0 +1,17 @@
+package com.ci.dsyspider.ui.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ProcessSnifferClosure extends AroundClosure {
+    public ProcessSnifferClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SnifferVideoActivity.processSnifferBody((SnifferVideoActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}
