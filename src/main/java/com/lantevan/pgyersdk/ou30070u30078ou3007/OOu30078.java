@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lantevan.pgyersdk.PgyerSDKManager;
+import com.lantevan.pgyersdk.u3007O;
+import com.lantevan.pgyersdk.u3007oO;
+import com.lantevan.pgyersdk.u3007ou30070Ou30070O;
 
 /**
  * 上传数据的构造工厂

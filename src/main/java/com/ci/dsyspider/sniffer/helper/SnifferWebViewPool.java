@@ -50,7 +50,7 @@ public class SnifferWebViewPool {
 
     /**
      * The idle view is removed from the list so it cannot be handed out twice. With none idle, a
-     * new view is made that gets no custom clients here, so setSnifferListener on it would throw.
+     * new view is made; either way the view gets fresh custom clients, so setSnifferListener works.
      */
     public BasicSnifferWebView getWebView(Context context) {
         BasicSnifferWebView webView = null;
@@ -66,10 +66,9 @@ public class SnifferWebViewPool {
             webView = new BasicSnifferWebView(new MutableContextWrapper(context));
         } else {
             ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
-            webView.setCustomWebViewClient(new SnifferWebViewClient());
-            webView.setCustomWebChromeClient(new SnifferWebChromeClient());
-
         }
+        webView.setCustomWebViewClient(new SnifferWebViewClient());
+        webView.setCustomWebChromeClient(new SnifferWebChromeClient());
         return webView;
     }
 

@@ -1,0 +1,37 @@
+package com.lantevan.pgyersdk;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Digests and JSON.
+ */
+public class u3007O {
+
+	/** The records' fields are written under their own names. */
+	private static final SerializeConfig FIELD_BASED = new SerializeConfig(true);
+
+	/**
+	 * The lowercase hex MD5 of the text, 32 characters.
+	 */
+	public static String 〇O8(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static String O8〇oO8〇88(com.lantevan.pgyersdk.Oo.u3007oO request) {
+		return JSON.toJSONString(request, FIELD_BASED);
+	}
+}
