@@ -52,6 +52,7 @@ public class SnifferVideoActivityTest {
     private static final String PAGE = "https://v.example.com/s/abc";
     private static final String VIDEO = "https://cdn.example.com/v/cat.mp4";
     private static final String COMMON_SCRIPT = "window.jsSpider.commonSnifferVideo()";
+    private static final String FOUND = "{\"videoName\":\"猫\",\"videoUrl\":\"" + VIDEO + "\"}";
 
     private SnifferVideoActivity activity;
     private EditText link;
@@ -89,7 +90,7 @@ public class SnifferVideoActivityTest {
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        answer(view, COMMON_SCRIPT, "{\"videoName\":\"猫\",\"videoUrl\":\"" + VIDEO + "\"}");
+        answer(view, COMMON_SCRIPT, FOUND);
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertPlaying(VIDEO, "猫");
@@ -153,7 +154,7 @@ public class SnifferVideoActivityTest {
 
     @Test
     public void copyPutsTheVideoAddressOnTheClipboard() {
-        answer(sniff(PAGE), COMMON_SCRIPT, "{\"videoName\":\"猫\",\"videoUrl\":\"" + VIDEO + "\"}");
+        answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
         click(R.id.btn_copy_video_link);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(VIDEO, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -166,7 +167,7 @@ public class SnifferVideoActivityTest {
         assertEquals("暂无视频可供下载", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedService());
 
-        answer(sniff(PAGE), COMMON_SCRIPT, "{\"videoName\":\"猫\",\"videoUrl\":\"" + VIDEO + "\"}");
+        answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
         click(R.id.btn_save_video);
         Intent intent = shadowOf(activity).getNextStartedService();
         assertEquals(DownloadFileService.class.getName(), intent.getComponent().getClassName());
