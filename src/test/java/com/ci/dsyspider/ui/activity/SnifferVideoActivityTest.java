@@ -96,6 +96,10 @@ public class SnifferVideoActivityTest {
         assertPlaying(VIDEO, "猫");
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.web_container)).getChildCount());
         assertTrue(view.isIdle());
+
+        ViewGroup player = activity.findViewById(R.id.video_play_view);
+        player.performClick();
+        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) player.getChildAt(0)).getCurrentVideoState());
     }
 
     @Test
