@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class PictureSnifferTest {
     @Test
     public void albumScriptResultBecomesPicturesAndMalformedOnesFail() {
         BasicSnifferWebView view = load(new Pictures(null));
-        answer(view, "window.jsSpider.jsSnifferDyPictures()",
+        LoadedWebViewShadow.answer(view, "window.jsSpider.jsSnifferDyPictures()",
                 "[{\"picUrl\":\"https://img.example.com/1.jpg\",\"picName\":\"相册_1\"},"
                         + "{\"picUrl\":\"https://img.example.com/2.jpg\",\"picName\":\"相册_2\"}]");
         @SuppressWarnings("unchecked")
@@ -66,7 +65,7 @@ public class PictureSnifferTest {
         assertEquals("相册_2", pictures.get(1).getPicName());
         assertTrue(view.isIdle());
 
-        answer(load(new Pictures(new XhsPicturesScript())), "window.jsSpider.jsSnifferXhsPictures()", "{oops");
+        LoadedWebViewShadow.answer(load(new Pictures(new XhsPicturesScript())), "window.jsSpider.jsSnifferXhsPictures()", "{oops");
         assertEquals(1, results.size());
         assertEquals(1, failures.size());
     }
@@ -85,7 +84,7 @@ public class PictureSnifferTest {
                 LoadedWebViewShadow.navigation("https://cdn.example.com/x.mp4"));
         assertTrue(results.isEmpty());
 
-        answer(view, "window.jsSpider.jsSnifferXhs()", "{\"videoName\":\"笔记\",\"videoUrl\":\"https://cdn.example.com/x.mp4\"}");
+        LoadedWebViewShadow.answer(view, "window.jsSpider.jsSnifferXhs()", "{\"videoName\":\"笔记\",\"videoUrl\":\"https://cdn.example.com/x.mp4\"}");
         assertEquals("笔记", ((VideoInfo) results.get(0)).getVideoName());
     }
 
@@ -98,12 +97,5 @@ public class PictureSnifferTest {
         view.getCustomWebViewClient().onPageStarted(view, PAGE, null);
         view.getCustomWebViewClient().onPageFinished(view, PAGE);
         return view;
-    }
-
-    private static void answer(BasicSnifferWebView view, String script, String result) {
-        ShadowWebView web = shadowOf(view);
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
-        assertEquals(script, web.getLastEvaluatedJavascript());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue(result);
     }
 }

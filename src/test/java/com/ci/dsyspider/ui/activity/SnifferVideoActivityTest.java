@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.Duration;
@@ -90,7 +89,7 @@ public class SnifferVideoActivityTest {
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        answer(view, COMMON_SCRIPT, FOUND);
+        LoadedWebViewShadow.answer(view, COMMON_SCRIPT, FOUND);
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertPlaying(VIDEO, "猫");
@@ -123,7 +122,7 @@ public class SnifferVideoActivityTest {
 
         LoadedWebViewShadow.progress = 100;
         view.getCustomWebViewClient().onPageFinished(view, PAGE);
-        answer(view, COMMON_SCRIPT, "null");
+        LoadedWebViewShadow.answer(view, COMMON_SCRIPT, "null");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("获取超时", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -158,7 +157,7 @@ public class SnifferVideoActivityTest {
 
     @Test
     public void copyPutsTheVideoAddressOnTheClipboard() {
-        answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
+        LoadedWebViewShadow.answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
         click(R.id.btn_copy_video_link);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(VIDEO, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -171,7 +170,7 @@ public class SnifferVideoActivityTest {
         assertEquals("暂无视频可供下载", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedService());
 
-        answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
+        LoadedWebViewShadow.answer(sniff(PAGE), COMMON_SCRIPT, FOUND);
         click(R.id.btn_save_video);
         Intent intent = shadowOf(activity).getNextStartedService();
         assertEquals(DownloadFileService.class.getName(), intent.getComponent().getClassName());
@@ -220,15 +219,6 @@ public class SnifferVideoActivityTest {
         view.getCustomWebViewClient().onPageStarted(view, url, null);
         view.getCustomWebViewClient().onPageFinished(view, url);
         return view;
-    }
-
-    /** Answers the helper file, then the script, as the page's JavaScript engine would. */
-    private static void answer(BasicSnifferWebView view, String script, String result) {
-        ShadowWebView web = shadowOf(view);
-        assertTrue(web.getLastEvaluatedJavascript().startsWith("window.jsSpider = {"));
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
-        assertEquals(script, web.getLastEvaluatedJavascript());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue(result);
     }
 
     /** Answers the permission request as the system's dialog would. */
