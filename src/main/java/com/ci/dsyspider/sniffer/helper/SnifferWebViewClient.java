@@ -129,9 +129,9 @@ public class SnifferWebViewClient extends WebViewClient {
 
     private String getSnifferJsString(Context context) {
         StringBuilder cssStringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream intputStream = assetManager.open("sniffer_helper.js");
+        AssetManager assetManager = context.getAssets();
+        // The asset stream is closed on both the success and the error path.
+        try (InputStream intputStream = assetManager.open("sniffer_helper.js")) {
             InputStreamReader inputStreamReader = new InputStreamReader(intputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String cssLine;

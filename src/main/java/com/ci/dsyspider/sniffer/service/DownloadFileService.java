@@ -30,7 +30,8 @@ public class DownloadFileService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        fileInfoList = intent.getParcelableArrayListExtra(KEY_PARAMS);
+        // A sticky restart delivers a null intent, which starts no downloads.
+        fileInfoList = intent == null ? null : intent.getParcelableArrayListExtra(KEY_PARAMS);
         // A null or empty list starts no downloads but returns the default result.
         if (fileInfoList == null || fileInfoList.isEmpty()) return super.onStartCommand(intent, flags, startId);
         for (DownloadFileInfo fileInfo : fileInfoList) {

@@ -42,4 +42,13 @@ public class DownloadFileServiceTest {
         long millis = Long.parseLong(name.substring(0, name.length() - 4));
         assertTrue(millis >= before && millis <= System.currentTimeMillis());
     }
+
+    @Test
+    public void restartWithNullIntentQueuesNothing() {
+        DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+
+        service.onStartCommand(null, 0, 1);
+
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class)).getRequestCount());
+    }
 }
