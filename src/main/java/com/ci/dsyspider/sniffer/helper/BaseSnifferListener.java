@@ -10,14 +10,12 @@ import com.ci.dsyspider.sniffer.script.BaseScript;
 public interface BaseSnifferListener<T> {
 
 
-    T parse_2(String msg, BasicSnifferWebView webView);
-
-    ;
+    T parseScriptResult(String msg, BasicSnifferWebView webView);
 
     /**
      * 解析拦截到的请求地址
      */
-    T interceptParse_2(String url, BasicSnifferWebView webView);
+    T parseInterceptedUrl(String url, BasicSnifferWebView webView);
 
     /**
      * Returning false lets the 30-second timer report a timeout.

@@ -54,7 +54,7 @@ public class SnifferWebViewClient extends WebViewClient {
         // snifferListener is used here unchecked, so a listener must be set before any navigation
         // happens.
         if (snifferListener.getScript().shouldIntercept()){
-            snifferListener.interceptParse_2(url, (BasicSnifferWebView) view);
+            snifferListener.parseInterceptedUrl(url, (BasicSnifferWebView) view);
         }
 
         // The view loads every URL itself and returns true, so navigation always stays in this
@@ -118,7 +118,7 @@ public class SnifferWebViewClient extends WebViewClient {
                 // evaluateJavascript returns a JSON-encoded value, so a null or undefined result
                 // arrives as "null" and an empty array as "[]"; both are skipped.
                 if (!TextUtils.isEmpty(v) && !"null".equals(v) && !"[]".equals(v)) {
-                    snifferListener.parse_2(v, view);
+                    snifferListener.parseScriptResult(v, view);
                 }
 
             });

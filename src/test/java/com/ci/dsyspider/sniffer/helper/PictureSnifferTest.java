@@ -45,7 +45,7 @@ public class PictureSnifferTest {
             return script == null ? DyPicsSnifferListener.super.getScript() : script;
         }
 
-        @Override public List<PictureInfo> interceptParse_2(String url, BasicSnifferWebView webView) { return null; }
+        @Override public List<PictureInfo> parseInterceptedUrl(String url, BasicSnifferWebView webView) { return null; }
         @Override public void failed(String msg) { failures.add(msg); }
         @Override public void onProgressChanged(int newProgress) { }
         @Override public void success(List<PictureInfo> msg) { results.add(msg); }

@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class DyPicsSnifferListenerDefaults {
-    public static List<PictureInfo> parse(DyPicsSnifferListener dyPicsSnifferListener, String msg, BasicSnifferWebView webView) {
+    public static List<PictureInfo> parseScriptResult(DyPicsSnifferListener dyPicsSnifferListener, String msg, BasicSnifferWebView webView) {
         return dyPicsSnifferListener.parse(msg, webView);
     }
 
-    public static List<PictureInfo> parse_2(DyPicsSnifferListener dyPicsSnifferListener, String msg, BasicSnifferWebView webView) {
+    public static List<PictureInfo> parse(DyPicsSnifferListener dyPicsSnifferListener, String msg, BasicSnifferWebView webView) {
         List<PictureInfo> pics=new ArrayList<>();
         try {
             // Malformed JSON, or a non-object entry (optJSONObject gives null), throws into the

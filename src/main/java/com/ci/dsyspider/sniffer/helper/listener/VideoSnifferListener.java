@@ -6,29 +6,28 @@ import com.ci.dsyspider.sniffer.helper.BaseSnifferListener;
 import com.ci.dsyspider.sniffer.script.BaseScript;
 
 /**
- * Same bounce as the picture listener: parse_2 and interceptParse_2 reach the helpers' workers
- * through parse and interceptParse. Overriding those two is enough to replace the work.
+ * Same bounce as the picture listener: parseScriptResult and parseInterceptedUrl reach the
+ * helpers' workers through parse and interceptParse. Overriding those two is enough to replace
+ * the work.
  */
 public interface VideoSnifferListener extends BaseSnifferListener<VideoInfo> {
     @Override
-    default VideoInfo parse_2(String msg, BasicSnifferWebView webView) {
-        return VideoSnifferListenerDefaults.parse(this, msg, webView);
+    default VideoInfo parseScriptResult(String msg, BasicSnifferWebView webView) {
+        return VideoSnifferListenerDefaults.parseScriptResult(this, msg, webView);
     }
 
     default VideoInfo parse(String msg, BasicSnifferWebView webView) {
-        return VideoSnifferListenerDefaults.parse_2(this, msg, webView);
+        return VideoSnifferListenerDefaults.parse(this, msg, webView);
     }
 
     @Override
-    default VideoInfo interceptParse_2(String url, BasicSnifferWebView webView) {
-        return VideoSnifferListenerDefaults.interceptParse(this, url, webView);
+    default VideoInfo parseInterceptedUrl(String url, BasicSnifferWebView webView) {
+        return VideoSnifferListenerDefaults.parseInterceptedUrl(this, url, webView);
     }
 
     default VideoInfo interceptParse(String url, BasicSnifferWebView webView) {
-        return VideoSnifferListenerDefaults.interceptParse_2(this, url, webView);
+        return VideoSnifferListenerDefaults.interceptParse(this, url, webView);
     }
-
-    ;
 
     @Override
     default BaseScript getScript() {

@@ -12,11 +12,11 @@ import com.ci.dsyspider.sniffer.script.BaseScript;
 import com.ci.dsyspider.sniffer.script.CommonVideoScript;
 
 public final class VideoSnifferListenerDefaults {
-    public static VideoInfo parse(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
+    public static VideoInfo parseScriptResult(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
         return videoSnifferListener.parse(msg, webView);
     }
 
-    public static VideoInfo parse_2(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
+    public static VideoInfo parse(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
         VideoInfo videoInfo=null;
         try {
             // A missing videoUrl key makes startsWith throw; that and malformed JSON are reported
@@ -41,11 +41,11 @@ public final class VideoSnifferListenerDefaults {
         return videoInfo;
     }
 
-    public static VideoInfo interceptParse(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
+    public static VideoInfo parseInterceptedUrl(VideoSnifferListener videoSnifferListener,String msg, BasicSnifferWebView webView) {
         return videoSnifferListener.interceptParse(msg, webView);
     }
 
-    public static VideoInfo interceptParse_2(VideoSnifferListener videoSnifferListener,String url, BasicSnifferWebView webView) {
+    public static VideoInfo interceptParse(VideoSnifferListener videoSnifferListener,String url, BasicSnifferWebView webView) {
         VideoInfo videoInfo=null;
         // Matching uses only the URL's extension, so a video served without one is not caught
         // here. The name is the page title at intercept time.
