@@ -32,8 +32,7 @@ public class TitleBar extends ViewGroup {
         titleTextView = rootView.findViewById(R.id.tv_title);
         backImageView = rootView.findViewById(R.id.iv_back);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleBar);
-        // index into R.styleable.TitleBar
-        String title = typedArray.getString(29);
+        String title = typedArray.getString(R.styleable.TitleBar_title);
         // A missing or empty title attribute keeps whatever text the inflated layout already has.
         if(!TextUtils.isEmpty(title))
             titleTextView.setText(title);

@@ -128,22 +128,22 @@ public class SnifferWebViewClient extends WebViewClient {
 
 
     private String getSnifferJsString(Context context) {
-        StringBuilder cssStringBuilder = new StringBuilder();
+        StringBuilder jsStringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         // The asset stream is closed on both the success and the error path.
-        try (InputStream intputStream = assetManager.open("sniffer_helper.js")) {
-            InputStreamReader inputStreamReader = new InputStreamReader(intputStream);
+        try (InputStream inputStream = assetManager.open("sniffer_helper.js")) {
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            String cssLine;
+            String jsLine;
             // readLine drops line breaks, so lines are joined with no separator and a // comment
             // in the file would swallow the code after it. If the asset fails to open, an empty
             // string is returned.
-            while ((cssLine = bufferedReader.readLine()) != null) {
-                cssStringBuilder.append(cssLine);
+            while ((jsLine = bufferedReader.readLine()) != null) {
+                jsStringBuilder.append(jsLine);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return cssStringBuilder.toString();
+        return jsStringBuilder.toString();
     }
 }

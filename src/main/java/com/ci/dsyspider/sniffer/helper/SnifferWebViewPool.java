@@ -17,7 +17,7 @@ import java.util.List;
 public class SnifferWebViewPool {
 
     private int maxPoolSize = 3;
-    private List<BasicSnifferWebView> sPool = new ArrayList<>();
+    private List<BasicSnifferWebView> pool = new ArrayList<>();
     private static SnifferWebViewPool webViewPool;
 
     private SnifferWebViewPool() {
@@ -38,12 +38,12 @@ public class SnifferWebViewPool {
     }
 
     public void init(Context context) {
-        sPool.clear();
+        pool.clear();
         for (int i = 0; i < maxPoolSize; i++) {
             BasicSnifferWebView webView = new BasicSnifferWebView(new MutableContextWrapper(context));
             webView.setCustomWebViewClient(new SnifferWebViewClient());
             webView.setCustomWebChromeClient(new SnifferWebChromeClient());
-            sPool.add(webView);
+            pool.add(webView);
         }
     }
 
@@ -54,7 +54,7 @@ public class SnifferWebViewPool {
      */
     public BasicSnifferWebView getWebView(Context context) {
         BasicSnifferWebView webView = null;
-        for (Iterator<BasicSnifferWebView> iterator = sPool.iterator(); iterator.hasNext(); ) {
+        for (Iterator<BasicSnifferWebView> iterator = pool.iterator(); iterator.hasNext(); ) {
             BasicSnifferWebView next = iterator.next();
             if (next.isIdle()) {
                 webView = next;
@@ -76,8 +76,8 @@ public class SnifferWebViewPool {
         webView.release();
         ((MutableContextWrapper) webView.getContext()).setBaseContext(webView.getContext().getApplicationContext());
         // Once the pool is full, the view is destroyed instead of kept.
-        if (sPool.size() < maxPoolSize) {
-            sPool.add(webView);
+        if (pool.size() < maxPoolSize) {
+            pool.add(webView);
         } else {
             // release() has already detached the view from its parent
             if (webView.getParent() != null) {

@@ -68,8 +68,8 @@ public class DownloadFileService extends Service {
             request.setRequiresCharging(false);
         }
         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        String externalStoragePublicDirectory = downloadDir + File.separator +  fileName;
-        File file = new File(externalStoragePublicDirectory);
+        String filePath = downloadDir + File.separator +  fileName;
+        File file = new File(filePath);
         // Names whose ".." segments resolve outside Downloads are dropped without a download.
         if (!isInsideDirectory(downloadDir, file)) return;
         request.setDestinationUri(Uri.fromFile(file));

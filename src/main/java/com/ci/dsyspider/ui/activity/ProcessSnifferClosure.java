@@ -10,7 +10,6 @@ public class ProcessSnifferClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SnifferVideoActivity.processSnifferBody((SnifferVideoActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -166,7 +166,7 @@ public class SnifferVideoActivity extends AppActivity implements VideoSnifferLis
         downloadFileInfos.add(downloadFileInfo);
 
         Intent intent = new Intent(this, DownloadFileService.class);
-        intent.putExtra("KEY_PARAMS", downloadFileInfos);
+        intent.putExtra(DownloadFileService.KEY_PARAMS, downloadFileInfos);
         this.startService(intent);
     }
 
