@@ -2,6 +2,8 @@ package com.lantevan.pgyersdk;
 
 import android.content.Context;
 
+import com.lantevan.pgyersdk.o8o0.TestDataCallback;
+
 /**
  * What the SDK's caller hands in: the context, and a callback that receives each built record as
  * JSON.
@@ -12,7 +14,7 @@ public class PgyerSDKManager {
 
 	public static Context mContext;
 
-	public static com.lantevan.pgyersdk.o8o0.O8u3007oO8u300788_2 testDataCallback;
+	public static TestDataCallback testDataCallback;
 
 	public static String getSdkVersion() {
 		return SDK_VERSION;

@@ -6,11 +6,11 @@ import java.util.Map;
  * A record the SDK reports: id, code and payload, with the app's and device's facts and the
  * settings it was built with.
  */
-public class u3007oO {
+public class SendData {
 
 	private String id;
 	private int code;
-	private Oo0 payload;
+	private Payload payload;
 	private String userId;
 	private Map<String, String> customData;
 	private String userName;
@@ -26,75 +26,75 @@ public class u3007oO {
 	private final Value value = new Value();
 	private Object userData;
 
-	public void 〇oO(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void O8〇oO8〇88(int code) {
+	public void setCode(int code) {
 		this.code = code;
 	}
 
-	public Oo0 Oo0() {
+	public Payload getPayload() {
 		return payload;
 	}
 
-	public void O8〇oO8〇88(Oo0 payload) {
+	public void setPayload(Payload payload) {
 		this.payload = payload;
 	}
 
-	public void O8〇oO8〇88(String userId) {
+	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	public void O8〇oO8〇88(Map<String, String> customData) {
+	public void setCustomData(Map<String, String> customData) {
 		this.customData = customData;
 	}
 
-	public void 〇00oOOo(String userName) {
+	public void setUserName(String userName) {
 		this.userName = userName;
 	}
 
-	public Device 〇O() {
+	public Device getDevice() {
 		return device;
 	}
 
-	public void 〇o0〇o0(String address) {
+	public void setAddress(String address) {
 		this.address = address;
 	}
 
-	public void 〇O8(String addressHead) {
+	public void setAddressHead(String addressHead) {
 		this.addressHead = addressHead;
 	}
 
-	public void 〇O(String postValue) {
+	public void setPostValue(String postValue) {
 		this.postValue = postValue;
 	}
 
-	public void Oo0(String postValueHead) {
+	public void setPostValueHead(String postValueHead) {
 		this.postValueHead = postValueHead;
 	}
 
-	public void 〇〇(String token) {
+	public void setToken(String token) {
 		this.token = token;
 	}
 
-	public void 〇o〇0O〇0O(String appKey) {
+	public void setAppKey(String appKey) {
 		this.appKey = appKey;
 	}
 
-	public void 〇Ooo(boolean debug) {
+	public void setDebug(boolean debug) {
 		this.debug = debug;
 	}
 
-	public void OO〇8(String sdkVersion) {
+	public void setSdkVersion(String sdkVersion) {
 		this.sdkVersion = sdkVersion;
 	}
 
-	public Value O〇〇〇o() {
+	public Value getValue() {
 		return value;
 	}
 
-	public void O8〇oO8〇88(Object userData) {
+	public void setUserData(Object userData) {
 		this.userData = userData;
 	}
 
@@ -107,23 +107,23 @@ public class u3007oO {
 		private String[] abis;
 		private String versionName;
 
-		public String 〇O8() {
+		public String getPackageName() {
 			return packageName;
 		}
 
-		public void O8〇oO8〇88(String packageName) {
+		public void setPackageName(String packageName) {
 			this.packageName = packageName;
 		}
 
-		public void O8〇oO8〇88(Integer versionCode) {
+		public void setVersionCode(Integer versionCode) {
 			this.versionCode = versionCode;
 		}
 
-		public void O8〇oO8〇88(String[] abis) {
+		public void setAbis(String[] abis) {
 			this.abis = abis;
 		}
 
-		public void 〇Ooo(String versionName) {
+		public void setVersionName(String versionName) {
 			this.versionName = versionName;
 		}
 	}
@@ -134,11 +134,11 @@ public class u3007oO {
 	public static class Value {
 		private Float value;
 
-		public Float 〇O8() {
+		public Float getValue() {
 			return value;
 		}
 
-		public void O8〇oO8〇88(Float value) {
+		public void setValue(Float value) {
 			this.value = value;
 		}
 	}

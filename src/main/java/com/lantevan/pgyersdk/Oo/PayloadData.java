@@ -3,7 +3,7 @@ package com.lantevan.pgyersdk.Oo;
 /**
  * A payload's data: time, message, class, line, stack and value.
  */
-public class O8u3007oO8u300788_2 {
+public class PayloadData {
 
 	private Long time;
 	private String message;
@@ -12,31 +12,31 @@ public class O8u3007oO8u300788_2 {
 	private String stack;
 	private Float value;
 
-	public void O8〇oO8〇88(Long time) {
+	public void setTime(Long time) {
 		this.time = time;
 	}
 
-	public void 〇Ooo(String message) {
+	public void setMessage(String message) {
 		this.message = message;
 	}
 
-	public void 〇O8(String className) {
+	public void setClassName(String className) {
 		this.className = className;
 	}
 
-	public void 〇Ooo(Integer line) {
+	public void setLine(Integer line) {
 		this.line = line;
 	}
 
-	public void 〇O(String stack) {
+	public void setStack(String stack) {
 		this.stack = stack;
 	}
 
-	public void 〇oO(Float value) {
+	public void setValue(Float value) {
 		this.value = value;
 	}
 
-	public Float 〇00oOOo() {
+	public Float getValue() {
 		return value;
 	}
 }

@@ -13,19 +13,19 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.regex.Pattern;
 
-public class Ou300780Oo0O {
+public class Utils {
 
-	private static Ou300780Oo0O 〇Ooo;
-	private static String O8〇oO8〇88 = "PGY_Utils";
+	private static Utils instance;
+	private static String TAG = "PGY_Utils";
 
-	private Ou300780Oo0O() {
+	private Utils() {
 
 	}
 
 	/**
 	 * 计算字符串中有多少个指定的字符串
 	 */
-	public static int O8〇oO8〇88(String source, String find) {
+	public static int countOccurrences(String source, String find) {
 		// Overlapping matches are counted, so "aaa" with "aa" gives 2. An empty find counts every
 		// index.
 		int count = 0;
@@ -38,11 +38,11 @@ public class Ou300780Oo0O {
 		return count;
 	}
 
-	public static Ou300780Oo0O O8〇oO8〇88() {
-		if (null == 〇Ooo) {
-			〇Ooo = new Ou300780Oo0O();
+	public static Utils getInstance() {
+		if (null == instance) {
+			instance = new Utils();
 		}
-		return 〇Ooo;
+		return instance;
 	}
 
 	/**
@@ -51,11 +51,11 @@ public class Ou300780Oo0O {
 	 * @param timeOff 时间偏移
 	 * @return 32位字符串
 	 */
-	public static String O8〇oO8〇88(long timeOff) {
+	public static String createId(long timeOff) {
 		// The id is "0" plus the hex of the current millis, then 16 characters of the digest,
 		// left-padded to 32 with 'f'. An 11-digit hex time gives 12 + 16 = 28 characters, so four
 		// 'f's lead. The digest must yield at least 16 characters, or substring throws.
-		String random = com.lantevan.pgyersdk.u3007O.〇O8(String.valueOf((int) (Math.random() * 99999999 + 1)));
+		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
 		random = random.substring(0, 16);
 		// timeOff shifts only the time part of the id.
 		long currentTime = System.currentTimeMillis() + timeOff;
@@ -64,8 +64,8 @@ public class Ou300780Oo0O {
 		return md5;
 	}
 
-	public static String 〇o0〇o0() {
-		String random = com.lantevan.pgyersdk.u3007O.〇O8(String.valueOf((int) (Math.random() * 99999999 + 1)));
+	public static String createId() {
+		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
 		random = random.substring(0, 16);
 		long currentTime = System.currentTimeMillis();
 		String time = "0" + Long.toHexString(currentTime);
@@ -73,11 +73,11 @@ public class Ou300780Oo0O {
 		return md5;
 	}
 
-	public static String O8〇oO8〇88(Context context) {
-		String deviceId = com.lantevan.pgyersdk.u3007oO.Oo0(context);
+	public static String createDeviceId(Context context) {
+		String deviceId = com.lantevan.pgyersdk.DeviceInfo.getDeviceId(context);
 
 		// The digest comes from the device id, so only the time part varies on one device.
-		String random = com.lantevan.pgyersdk.u3007O.〇O8(deviceId);
+		String random = com.lantevan.pgyersdk.CodecUtils.md5(deviceId);
 		random = random.substring(0, 16);
 		Long currentTime = new Long(System.currentTimeMillis());
 		String time = "0" + Long.toHexString(currentTime);
@@ -85,8 +85,8 @@ public class Ou300780Oo0O {
 		return md5;
 	}
 
-	public static String 〇oO() {
-		String random = com.lantevan.pgyersdk.u3007O.〇O8(String.valueOf((int) (Math.random() * 99999999 + 1)));
+	public static String createRandomId() {
+		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
 		random = random.substring(0, 16);
 		long currentTime = System.currentTimeMillis();
 		String time = "0" + Long.toHexString(currentTime);
@@ -94,12 +94,12 @@ public class Ou300780Oo0O {
 		return md5;
 	}
 
-	public static long 〇Ooo(){
+	public static long currentTimeMillis(){
 		return System.currentTimeMillis();
 	}
 
 
-	public static Long 〇O8(String longString){
+	public static Long parseLong(String longString){
 		try {
 			// Returns null for null or unparsable input instead of throwing.
 			return Long.valueOf(longString);
@@ -109,7 +109,7 @@ public class Ou300780Oo0O {
 	}
 
 
-	public static Double 〇Ooo(String doubleString){
+	public static Double parseDouble(String doubleString){
 		try {
 			return Double.valueOf(doubleString);
 		}catch (Exception e){
@@ -117,7 +117,7 @@ public class Ou300780Oo0O {
 		}
 	}
 
-	public StringBuffer O8〇oO8〇88(Throwable e) {
+	public StringBuffer getStackTrace(Throwable e) {
 		StringWriter errors = new StringWriter();
 		// This captures the full printed trace, including any causes.
 		e.printStackTrace(new PrintWriter(errors));
@@ -125,7 +125,7 @@ public class Ou300780Oo0O {
 		return stringbuffer;
 	}
 
-	public void O8〇oO8〇88(StringBuffer stringbuffer, String paramFile)
+	public void readFile(StringBuffer stringbuffer, String paramFile)
 			throws IOException {
 		InputStream in = new FileInputStream(paramFile);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -141,7 +141,7 @@ public class Ou300780Oo0O {
 		in.close();
 	}
 
-	public boolean O8〇oO8〇88(String md5) {
+	public boolean isMd5(String md5) {
 		if (TextUtils.isEmpty(md5)) {
 			return false;
 		} else {
@@ -150,7 +150,7 @@ public class Ou300780Oo0O {
 		}
 	}
 
-	public static void 〇O8() {
-		Log.w(O8〇oO8〇88, "You have not initialized it pgyerSDK");
+	public static void logNotInitialized() {
+		Log.w(TAG, "You have not initialized it pgyerSDK");
 	}
 }

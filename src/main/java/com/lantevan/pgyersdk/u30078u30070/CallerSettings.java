@@ -5,9 +5,9 @@ import java.util.Map;
 /**
  * The caller's settings, copied into every record; each is empty until the caller sets it.
  */
-public class u3007o0u3007o0 {
+public class CallerSettings {
 
-	private static final u3007o0u3007o0 INSTANCE = new u3007o0u3007o0();
+	private static final CallerSettings INSTANCE = new CallerSettings();
 
 	private String userId;
 	private Map<String, String> customData;
@@ -15,49 +15,49 @@ public class u3007o0u3007o0 {
 	private String address;
 	private String postValue;
 
-	public static u3007o0u3007o0 〇Ooo() {
+	public static CallerSettings getInstance() {
 		return INSTANCE;
 	}
 
-	public String Oo0() {
+	public String getUserId() {
 		return userId;
 	}
 
-	public void Oo0(String userId) {
+	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	public Map<String, String> O8〇oO8〇88() {
+	public Map<String, String> getCustomData() {
 		return customData;
 	}
 
-	public void O8〇oO8〇88(Map<String, String> customData) {
+	public void setCustomData(Map<String, String> customData) {
 		this.customData = customData;
 	}
 
-	public String 〇oO() {
+	public String getUserName() {
 		return userName;
 	}
 
-	public void 〇oO(String userName) {
+	public void setUserName(String userName) {
 		this.userName = userName;
 	}
 
 	/** The report address; a part before '@' is stored on its own too. */
-	public String 〇O8() {
+	public String getAddress() {
 		return address;
 	}
 
-	public void 〇O8(String address) {
+	public void setAddress(String address) {
 		this.address = address;
 	}
 
 	/** The post value; a part before '@' is stored on its own too. */
-	public String 〇o0〇o0() {
+	public String getPostValue() {
 		return postValue;
 	}
 
-	public void 〇o0〇o0(String postValue) {
+	public void setPostValue(String postValue) {
 		this.postValue = postValue;
 	}
 }

@@ -3,8 +3,8 @@ package com.lantevan.pgyersdk.Ou3007o8ooOou3007;
 /**
  * State of the version check.
  */
-public class u3007Ooo {
+public class VersionCheckState {
 
 	/** Building a new check-version address clears it. */
-	public static boolean 〇O;
+	public static boolean checked;
 }

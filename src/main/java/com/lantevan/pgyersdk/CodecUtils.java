@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Digests and JSON.
  */
-public class u3007O {
+public class CodecUtils {
 
 	/** The records' fields are written under their own names. */
 	private static final SerializeConfig FIELD_BASED = new SerializeConfig(true);
@@ -18,7 +18,7 @@ public class u3007O {
 	/**
 	 * The lowercase hex MD5 of the text, 32 characters.
 	 */
-	public static String 〇O8(String text) {
+	public static String md5(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
 			StringBuilder sb = new StringBuilder();
@@ -31,7 +31,7 @@ public class u3007O {
 		}
 	}
 
-	public static String O8〇oO8〇88(com.lantevan.pgyersdk.Oo.u3007oO request) {
+	public static String toJson(com.lantevan.pgyersdk.Oo.SendData request) {
 		return JSON.toJSONString(request, FIELD_BASED);
 	}
 }

@@ -5,21 +5,21 @@ import android.util.Log;
 /**
  * The SDK's static settings, copied into the records and the check-version address.
  */
-public class u3007ou30070Ou30070O {
+public class SdkConfig {
 
 	/** The api key. */
-	public static String 〇Ooo;
+	public static String apiKey;
 	/** The token. */
-	public static String 〇O8;
+	public static String token;
 	/** The channel key; the check-version address carries it only when set. */
-	public static String 〇o0〇o0;
+	public static String channelKey;
 	/** The app key. */
-	public static String 〇O;
+	public static String appKey;
 	/** Debug mode: the log call prints only when it is on. */
-	public static boolean 〇oO;
+	public static boolean debug;
 
-	public static void 〇Ooo(String tag, String message) {
-		if (〇oO) {
+	public static void log(String tag, String message) {
+		if (debug) {
 			Log.d(tag, message);
 		}
 	}
