@@ -3,10 +3,16 @@ package com.lantevan.pgyersdk.ou30070u30078ou3007;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lantevan.pgyersdk.PgyerSDKManager;
 import com.lantevan.pgyersdk.CodecUtils;
 import com.lantevan.pgyersdk.DeviceInfo;
+import com.lantevan.pgyersdk.Oo.Payload;
+import com.lantevan.pgyersdk.Oo.PayloadData;
+import com.lantevan.pgyersdk.Oo.SendData;
+import com.lantevan.pgyersdk.Ou3007o8ooOou3007.VersionCheckState;
+import com.lantevan.pgyersdk.PgyerSDKManager;
 import com.lantevan.pgyersdk.SdkConfig;
+import com.lantevan.pgyersdk.o8o0.TestDataCallback;
+import com.lantevan.pgyersdk.u30078u30070.CallerSettings;
 
 /**
  * 上传数据的构造工厂
@@ -24,36 +30,36 @@ public class SendDataFactory {
 	/**
 	 * 构造基础数据
 	 */
-	public static com.lantevan.pgyersdk.Oo.SendData buildBaseData() {
+	public static SendData buildBaseData() {
 		// Every request built in this class starts from here, so fields set here are shared by
 		// every request type.
-		com.lantevan.pgyersdk.Oo.SendData request = new com.lantevan.pgyersdk.Oo.SendData();
-		request.setPayload(new com.lantevan.pgyersdk.Oo.Payload());
-		request.setUserId(com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getUserId());
-		request.setCustomData(com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getCustomData());
-		request.setUserName(com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getUserName());
-		request.getDevice().setPackageName(com.lantevan.pgyersdk.DeviceInfo.getPackageName(PgyerSDKManager.mContext));
-		request.getDevice().setVersionCode(com.lantevan.pgyersdk.DeviceInfo.getVersionCode(PgyerSDKManager.mContext));
-		request.getDevice().setAbis(com.lantevan.pgyersdk.DeviceInfo.getAbis());
-		request.getDevice().setVersionName(com.lantevan.pgyersdk.DeviceInfo.getVersionName(PgyerSDKManager.mContext));
-		String url = com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getAddress();
+		SendData request = new SendData();
+		request.setPayload(new Payload());
+		request.setUserId(CallerSettings.getInstance().getUserId());
+		request.setCustomData(CallerSettings.getInstance().getCustomData());
+		request.setUserName(CallerSettings.getInstance().getUserName());
+		request.getDevice().setPackageName(DeviceInfo.getPackageName(PgyerSDKManager.mContext));
+		request.getDevice().setVersionCode(DeviceInfo.getVersionCode(PgyerSDKManager.mContext));
+		request.getDevice().setAbis(DeviceInfo.getAbis());
+		request.getDevice().setVersionName(DeviceInfo.getVersionName(PgyerSDKManager.mContext));
+		String url = CallerSettings.getInstance().getAddress();
 		// The full value is stored, and so is the part before its first '@'.
 		if (!TextUtils.isEmpty(url)) {
 			request.setAddress(url);
 			request.setAddressHead(substringBeforeAt(url));
 		}
-		if (!TextUtils.isEmpty(com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getPostValue())) {
-			String postAuth = com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getPostValue();
+		if (!TextUtils.isEmpty(CallerSettings.getInstance().getPostValue())) {
+			String postAuth = CallerSettings.getInstance().getPostValue();
 			request.setPostValue(postAuth);
 			request.setPostValueHead(substringBeforeAt(postAuth));
 		}
-		request.setToken(com.lantevan.pgyersdk.SdkConfig.token);
+		request.setToken(SdkConfig.token);
 
-		request.setUserName(com.lantevan.pgyersdk.u30078u30070.CallerSettings.getInstance().getUserName());
-		request.setAppKey(com.lantevan.pgyersdk.SdkConfig.appKey);
-		request.setDebug(com.lantevan.pgyersdk.SdkConfig.debug);
+		request.setUserName(CallerSettings.getInstance().getUserName());
+		request.setAppKey(SdkConfig.appKey);
+		request.setDebug(SdkConfig.debug);
 		request.setSdkVersion(PgyerSDKManager.getSdkVersion());
-		request.getValue().setValue(Float.valueOf(DeviceInfo.getUsedMemory()));
+		request.getValue().setValue(DeviceInfo.getUsedMemory());
 		if (getUserData() != null) {
 			SdkConfig.log("userData---->>>>", "" + getUserData());
 			request.setUserData(getUserData());
@@ -65,13 +71,12 @@ public class SendDataFactory {
 	/**
 	 * 构造一个基础数据
 	 */
-	public static com.lantevan.pgyersdk.Oo.SendData buildData(int code,
-										   com.lantevan.pgyersdk.Oo.Payload base) {
+	public static SendData buildData(int code, Payload base) {
 
 		// The 32-character id from the utility class.
 		String idString = Utils.createId();
 
-		com.lantevan.pgyersdk.Oo.SendData request = buildBaseData();
+		SendData request = buildBaseData();
 
 		request.setId(idString);
 		request.setCode(code);
@@ -86,7 +91,7 @@ public class SendDataFactory {
 
 		// The callback field is read once into a local so that the null check and the call see the
 		// same value.
-		com.lantevan.pgyersdk.o8o0.TestDataCallback testDataCallback = PgyerSDKManager.testDataCallback;
+		TestDataCallback testDataCallback = PgyerSDKManager.testDataCallback;
 		if (testDataCallback != null) {
 			testDataCallback.onTestData(CodecUtils.toJson(request));
 		}
@@ -96,18 +101,18 @@ public class SendDataFactory {
 	/**
 	 * 长数据构造
 	 */
-	public static com.lantevan.pgyersdk.Oo.SendData buildLongData(long time) {
+	public static SendData buildLongData(long time) {
 
 		String idString = Utils.createId();
 
-		com.lantevan.pgyersdk.Oo.SendData request = buildBaseData();
+		SendData request = buildBaseData();
 
 		// Long data uses code 1024 on both the request and its payload.
 		request.setCode(1024);
 		request.getPayload().setCode(1024);
 
-		com.lantevan.pgyersdk.Oo.PayloadData longData = new com.lantevan.pgyersdk.Oo.PayloadData();
-		longData.setTime(Long.valueOf(time));
+		PayloadData longData = new PayloadData();
+		longData.setTime(time);
 		longData.setValue(request.getValue().getValue());
 		request.getPayload().setData(longData);
 		request.setId(idString);
@@ -119,18 +124,18 @@ public class SendDataFactory {
 	 *
 	 * @param throwable 异常
 	 */
-	public static com.lantevan.pgyersdk.Oo.SendData buildExceptionData(Throwable throwable) {
+	public static SendData buildExceptionData(Throwable throwable) {
 
 		String idString = Utils.createId();
 
-		com.lantevan.pgyersdk.Oo.SendData request = buildBaseData();
+		SendData request = buildBaseData();
 
 		request.setId(idString);
 		// Exception data uses code 256 on both the request and its payload.
 		request.setCode(256);
 		request.getPayload().setCode(256);
 
-		com.lantevan.pgyersdk.Oo.PayloadData exceptionData = new com.lantevan.pgyersdk.Oo.PayloadData();
+		PayloadData exceptionData = new PayloadData();
 		String message;
 		//当能获取到message的时候
 		if (!TextUtils.isEmpty(throwable.getLocalizedMessage())) {
@@ -161,14 +166,14 @@ public class SendDataFactory {
 			}
 			// Only runs for a non-empty trace, so an empty trace leaves class and line unset.
 			exceptionData.setClassName(throwable.getStackTrace()[i].getClassName());
-			exceptionData.setLine(Integer.valueOf(throwable.getStackTrace()[i].getLineNumber()));
+			exceptionData.setLine(throwable.getStackTrace()[i].getLineNumber());
 		}
 		exceptionData.setStack(Utils.getInstance().getStackTrace(throwable).toString());
 		exceptionData.setValue(request.getValue().getValue());
 
 		request.getPayload().setData(exceptionData);
 
-		com.lantevan.pgyersdk.o8o0.TestDataCallback testDataCallback = PgyerSDKManager.testDataCallback;
+		TestDataCallback testDataCallback = PgyerSDKManager.testDataCallback;
 		if (testDataCallback != null) {
 			testDataCallback.onTestData(CodecUtils.toJson(request));
 		}
@@ -196,24 +201,24 @@ public class SendDataFactory {
 	 */
 	public static String buildCheckVersionUrl() {
 
-		com.lantevan.pgyersdk.Ou3007o8ooOou3007.VersionCheckState.checked = false;
+		VersionCheckState.checked = false;
 
 		// Values are appended exactly as stored. The channel key is added only when non-empty.
 		StringBuilder sb = new StringBuilder();
 		sb.append("?_api_key=");
-		sb.append(com.lantevan.pgyersdk.SdkConfig.apiKey);
+		sb.append(SdkConfig.apiKey);
 		sb.append("&");
 		sb.append("token=");
-		sb.append(com.lantevan.pgyersdk.SdkConfig.token);
+		sb.append(SdkConfig.token);
 		sb.append("&buildVersion=");
-		sb.append(com.lantevan.pgyersdk.DeviceInfo.getBuildVersion());
+		sb.append(DeviceInfo.getBuildVersion());
 
-		if (!TextUtils.isEmpty(com.lantevan.pgyersdk.SdkConfig.channelKey)) {
-			Log.d("PGY_SENDDATAFACTORY", "current channel key is " + com.lantevan.pgyersdk.SdkConfig.channelKey);
+		if (!TextUtils.isEmpty(SdkConfig.channelKey)) {
+			Log.d(TAG, "current channel key is " + SdkConfig.channelKey);
 			sb.append("&channelKey=");
-			sb.append(com.lantevan.pgyersdk.SdkConfig.channelKey);
+			sb.append(SdkConfig.channelKey);
 		} else {
-			Log.d("PGY_SENDDATAFACTORY", "current channel key is null");
+			Log.d(TAG, "current channel key is null");
 		}
 		return "https://www.lantevan.com/apiv2/app/check" + sb.toString();
 	}

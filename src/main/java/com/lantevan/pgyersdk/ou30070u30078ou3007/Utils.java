@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lantevan.pgyersdk.CodecUtils;
+import com.lantevan.pgyersdk.DeviceInfo;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -55,43 +58,39 @@ public class Utils {
 		// The id is "0" plus the hex of the current millis, then 16 characters of the digest,
 		// left-padded to 32 with 'f'. An 11-digit hex time gives 12 + 16 = 28 characters, so four
 		// 'f's lead. The digest must yield at least 16 characters, or substring throws.
-		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
+		String random = CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
 		random = random.substring(0, 16);
 		// timeOff shifts only the time part of the id.
 		long currentTime = System.currentTimeMillis() + timeOff;
 		String time = "0" + Long.toHexString(currentTime);
-		String md5 = String.format("%32s", time + random).replace(' ', 'f');
-		return md5;
+		return String.format("%32s", time + random).replace(' ', 'f');
 	}
 
 	public static String createId() {
-		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
+		String random = CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
 		random = random.substring(0, 16);
 		long currentTime = System.currentTimeMillis();
 		String time = "0" + Long.toHexString(currentTime);
-		String md5 = String.format("%32s", time + random).replace(' ', 'f');
-		return md5;
+		return String.format("%32s", time + random).replace(' ', 'f');
 	}
 
 	public static String createDeviceId(Context context) {
-		String deviceId = com.lantevan.pgyersdk.DeviceInfo.getDeviceId(context);
+		String deviceId = DeviceInfo.getDeviceId(context);
 
 		// The digest comes from the device id, so only the time part varies on one device.
-		String random = com.lantevan.pgyersdk.CodecUtils.md5(deviceId);
-		random = random.substring(0, 16);
-		Long currentTime = new Long(System.currentTimeMillis());
-		String time = "0" + Long.toHexString(currentTime);
-		String md5 = String.format("%32s", time + random).replace(' ', 'f');
-		return md5;
-	}
-
-	public static String createRandomId() {
-		String random = com.lantevan.pgyersdk.CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
+		String random = CodecUtils.md5(deviceId);
 		random = random.substring(0, 16);
 		long currentTime = System.currentTimeMillis();
 		String time = "0" + Long.toHexString(currentTime);
-		String md5 = String.format("%32s", time + random).replace(' ', 'f');
-		return md5;
+		return String.format("%32s", time + random).replace(' ', 'f');
+	}
+
+	public static String createRandomId() {
+		String random = CodecUtils.md5(String.valueOf((int) (Math.random() * 99999999 + 1)));
+		random = random.substring(0, 16);
+		long currentTime = System.currentTimeMillis();
+		String time = "0" + Long.toHexString(currentTime);
+		return String.format("%32s", time + random).replace(' ', 'f');
 	}
 
 	public static long currentTimeMillis(){
@@ -121,8 +120,7 @@ public class Utils {
 		StringWriter errors = new StringWriter();
 		// This captures the full printed trace, including any causes.
 		e.printStackTrace(new PrintWriter(errors));
-		StringBuffer stringbuffer = errors.getBuffer();
-		return stringbuffer;
+		return errors.getBuffer();
 	}
 
 	public void readFile(StringBuffer stringbuffer, String paramFile)
